@@ -1,0 +1,58 @@
+package com.tm.utilities;
+
+public class ApnInfo {
+    private String name = "";
+    private String proxy = "";
+    private int type = 2;
+
+    public void setType(final int aType) {
+        this.type = aType;
+    }
+
+    public void setName(final String aName) {
+        this.name = aName;
+    }
+
+    public void appendTo(final StringBuilder aBuilder, final int aSuffix) {
+        aBuilder.append("APN").append(aSuffix).append('{');
+        // Braces become parentheses so a name cannot end the block early. Name "a{b}" with suffix
+        // 1 gives "APN1{a(b)|...". A null name writes "".
+        aBuilder.append(this.name != null ? this.name.replace("{", "(").replace("}", ")") : "");
+        aBuilder.append('|');
+        aBuilder.append(this.proxy != null ? this.proxy.replace("{", "(").replace("}", ")") : "");
+        aBuilder.append('|');
+        aBuilder.append(this.type);
+        aBuilder.append('}');
+    }
+
+    public void setProxy(final String aProxy) {
+        this.proxy = aProxy;
+    }
+
+    @Override
+    public boolean equals(final Object aObject) {
+        if (this == aObject) {
+            return true;
+        } else if (aObject instanceof ApnInfo) {
+
+            final ApnInfo _apnObject = (ApnInfo) aObject;
+
+            if (this.name.equals(_apnObject.name) && this.proxy.equals(_apnObject.proxy) && this.type == _apnObject.type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 17;
+
+        // Uses the same three fields as equals, so equal objects hash equally.
+        hash = (hash + this.name.hashCode()) * 31;
+        hash = (hash + this.proxy.hashCode()) * 13;
+        hash = hash + this.type;
+
+        return hash;
+    }
+}
