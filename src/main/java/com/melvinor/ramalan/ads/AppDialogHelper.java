@@ -137,14 +137,14 @@ public class AppDialogHelper {
                 return true;
             }
         });
-        builder.o(dialogLayout);
-        builder.d(true).l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogLayout);
+        builder.setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // cancel
             }
         });
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -152,9 +152,9 @@ public class AppDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.alert_costom,null);
-        builder.o(dialogLayout);
-        builder.n("Rate & Review");
-        builder.g(R.string.rate_msg).d(false).l("Ya", new DialogInterface.OnClickListener() {
+        builder.setView(dialogLayout);
+        builder.setTitle("Rate & Review");
+        builder.setMessage(R.string.rate_msg).setCancelable(false).setPositiveButton("Ya", new DialogInterface.OnClickListener() {
             @SuppressLint("InlinedApi")
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -169,14 +169,14 @@ public class AppDialogHelper {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+url)));
                 }
             }
-        }).i("Lain Kali", new DialogInterface.OnClickListener() {
+        }).setNeutralButton("Lain Kali", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // tampil lagi : ulang dari nol
                 saveRatingChoice(0);
                 dialog.cancel();
             }
-        }).h("Tidak", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // dont show rating
@@ -185,7 +185,7 @@ public class AppDialogHelper {
                 saveRatingChoice(1);
             }
         });
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 

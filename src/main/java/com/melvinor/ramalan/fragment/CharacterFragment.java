@@ -46,14 +46,14 @@ public class CharacterFragment extends Fragment {
         if (calendar.isNetworkAvailable()) {
             new CharacterLoadTask().execute();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
         }
 
     }
 
     public void showDatePicker() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker picker = (DatePicker) dialogView.findViewById(R.id.datePicker);
         // setMaxDate exists from API 11 on; the cap keeps the picked birth date from going past
@@ -66,8 +66,8 @@ public class CharacterFragment extends Fragment {
         if (calendar.getDay() != 99) {
             picker.updateDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         }
-        builder.o(dialogView).d(true).n("Pilih Tanggal Lahir")
-                .l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogView).setCancelable(true).setTitle("Pilih Tanggal Lahir")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         day = picker.getDayOfMonth();
                         month = picker.getMonth();
@@ -81,14 +81,14 @@ public class CharacterFragment extends Fragment {
                     }
                 });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_karakter, container, false);
-        calendar = new AppDialogHelper(getLifecycleActivity());
+        calendar = new AppDialogHelper(getActivity());
         dateCard = (CardView) rootView.findViewById(R.id.card_tgl);
         dateText = (TextView) rootView.findViewById(R.id.txt_date);
         resultCard = (CardView) rootView.findViewById(R.id.card_hasil);
@@ -146,7 +146,7 @@ public class CharacterFragment extends Fragment {
             // Starts empty so the log below has a value on every path.
             String hasil = "";
             if(result.equals("EE")){
-                Toast.makeText(getLifecycleActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             }else{
                 try {
                     // indexOf gives -1 when a marker is absent, and the substring calls then throw
@@ -159,7 +159,7 @@ public class CharacterFragment extends Fragment {
                     ((TextView) rootView.findViewById(R.id.txt_karakter)).setText(Html.fromHtml(hasil));
                     resultCard.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    Snackbar.make(rootView, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).P();
+                    Snackbar.make(rootView, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show();
                 }
             }
             Log.d("hasil", hasil);

@@ -79,7 +79,7 @@ class FragmentHoroskop : Fragment() {
                         CoroutineScope(Dispatchers.IO).launch(block = UpdateUiCoroutine(this@FragmentHoroskop))
 
                     } catch (e: Exception) {
-                        Snackbar.h(binding.root).i()
+                        Snackbar.make(binding.root, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show()
                     }
                 }
             }

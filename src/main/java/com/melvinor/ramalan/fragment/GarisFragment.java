@@ -46,14 +46,14 @@ public class GarisFragment extends Fragment {
             GarisFetchTask task = new GarisFetchTask();
             task.execute();
         } else
-            Toast.makeText(getLifecycleActivity(),
+            Toast.makeText(getActivity(),
                     "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
     }
 
     public void showDatePicker() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+                new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -65,10 +65,10 @@ public class GarisFragment extends Fragment {
         if (prefs.getDay() != 99)
             datePicker.updateDate(
                     prefs.getYear(), prefs.getMonth(), prefs.getDay());
-        builder.o(dialogLayout)
-                .d(true)
-                .n("Pilih Tanggal Lahir")
-                .l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogLayout)
+                .setCancelable(true)
+                .setTitle("Pilih Tanggal Lahir")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         day = datePicker.getDayOfMonth();
                         month = datePicker.getMonth();
@@ -80,7 +80,7 @@ public class GarisFragment extends Fragment {
                         loadGaris();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GarisFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_garis, container, false);
-        prefs = new AppDialogHelper(getLifecycleActivity());
+        prefs = new AppDialogHelper(getActivity());
         cardTgl = rootView.findViewById(R.id.card_tgl);
         dateText = rootView.findViewById(R.id.txt_date);
         cardHasil = rootView.findViewById(R.id.card_hasil);
@@ -148,7 +148,7 @@ public class GarisFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getLifecycleActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
             } else {
                 try {
@@ -166,7 +166,7 @@ public class GarisFragment extends Fragment {
                     cardHasil.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Snackbar.make(rootView,
-                            "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).P();
+                            "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show();
                 }
             }
             progressBar.setVisibility(View.GONE);

@@ -58,15 +58,15 @@ public class HoroscopeFragment extends Fragment {
 
     public void showSignPicker() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+                new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.sign_pickeer, null);
         GridView dialogGrid = dialogLayout.findViewById(R.id.gridView);
 
-        builder.o(dialogLayout)
-                .d(true);
+        builder.setView(dialogLayout)
+                .setCancelable(true);
         // The dialog is built before the listener is attached so the item click can dismiss it.
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialogGrid.setAdapter(adapter);
         dialogGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class HoroscopeFragment extends Fragment {
                 // The icon name comes from the lower-cased sign name, e.g. a sign named "Xyz"
                 // loads drawable ic_xyz.
                 String sg = "ic_" + sign.toLowerCase();
-                int image = getLifecycleActivity().getResources().getIdentifier(sg, "drawable",
-                        getLifecycleActivity().getPackageName());
+                int image = getActivity().getResources().getIdentifier(sg, "drawable",
+                        getActivity().getPackageName());
                 signIcon.setImageResource(image);
                 loadHoroscope();
                 dialog.dismiss();
@@ -97,13 +97,13 @@ public class HoroscopeFragment extends Fragment {
             HoroscopeFetchTask task = new HoroscopeFetchTask();
             task.execute();
         } else
-            Toast.makeText(getLifecycleActivity(),
+            Toast.makeText(getActivity(),
                     "Tidak Ada Koneksi Internet",
                     Toast.LENGTH_LONG).show();
     }
 
     public void loadSignsFromAssets() {
-        AssetManager assetManager = getLifecycleActivity().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         String json = "";
 
         try {
@@ -142,7 +142,7 @@ public class HoroscopeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_horoscope, container, false);
-        prefs = new AppDialogHelper(getLifecycleActivity());
+        prefs = new AppDialogHelper(getActivity());
         cardTgl = rootView.findViewById(R.id.card_tgl);
         gridView = rootView.findViewById(R.id.gridView);
         signName = rootView.findViewById(R.id.txt_bintang);
@@ -154,7 +154,7 @@ public class HoroscopeFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressBar);
         // The adapter must exist before loadSignsFromAssets, which calls notifyDataSetChanged on
         // it.
-        adapter = new SignAdapter(getLifecycleActivity(),
+        adapter = new SignAdapter(getActivity(),
                 signs);
         loadSignsFromAssets();
         cardTgl.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class HoroscopeFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getLifecycleActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             } else {
                 try {
                     // Every marker below must match the page text exactly, spaces included. Any
@@ -251,7 +251,7 @@ public class HoroscopeFragment extends Fragment {
 
                 } catch (Exception e) {
                     Snackbar.make(rootView,
-                            "Maaf Terjadi Kesalahan"+e, Snackbar.LENGTH_LONG).P();
+                            "Maaf Terjadi Kesalahan"+e, Snackbar.LENGTH_LONG).show();
                     // On a parse failure the whole page is logged so the changed markup can be
                     // inspected.
                     Log.e("EEE", result);

@@ -47,14 +47,14 @@ public class JodohFragment extends Fragment {
             JodohFetchTask task = new JodohFetchTask();
             task.execute();
         } else
-            Toast.makeText(getLifecycleActivity(),
+            Toast.makeText(getActivity(),
                     "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
     }
 
     public void showBirthDatePicker() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+                new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -63,10 +63,10 @@ public class JodohFragment extends Fragment {
         if (prefs.getDay() != 99)
             datePicker.updateDate(
                     prefs.getYear(), prefs.getMonth(), prefs.getDay());
-        builder.o(dialogLayout)
-                .d(true)
-                .n("Pilih Tanggal Lahir")
-                .l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogLayout)
+                .setCancelable(true)
+                .setTitle("Pilih Tanggal Lahir")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         day1 = datePicker.getDayOfMonth();
                         month1 = datePicker.getMonth();
@@ -78,13 +78,13 @@ public class JodohFragment extends Fragment {
                         dateText1.setText(prefs.formatDate(year1, month1, day1));
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void showPartnerDatePicker() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+                new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -92,10 +92,10 @@ public class JodohFragment extends Fragment {
         }
         // The partner date is never saved or pre-filled, so it is lost when the fragment is
         // recreated.
-        builder.o(dialogLayout)
-                .d(true)
-                .n("Pilih Tanggal Lahir Pasangan")
-                .l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogLayout)
+                .setCancelable(true)
+                .setTitle("Pilih Tanggal Lahir Pasangan")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         day2 = datePicker.getDayOfMonth();
                         month2 = datePicker.getMonth();
@@ -103,7 +103,7 @@ public class JodohFragment extends Fragment {
                         dateText2.setText(prefs.formatDate(year2, month2, day2));
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -112,7 +112,7 @@ public class JodohFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_jodoh, container, false);
-        prefs = new AppDialogHelper(getLifecycleActivity());
+        prefs = new AppDialogHelper(getActivity());
         cardTgl1 = rootView.findViewById(R.id.card_tgl);
         cardTgl2 = rootView.findViewById(R.id.card_tgl2);
         dateText1 = rootView.findViewById(R.id.txt_date);
@@ -181,7 +181,7 @@ public class JodohFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getLifecycleActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             } else {
                 try {
                     // The result is the text between the centred div and the padding div that
@@ -202,7 +202,7 @@ public class JodohFragment extends Fragment {
                     cardHasil.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Snackbar.make(rootView,
-                            "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).P();
+                            "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show();
                 }
             }
             progressBar.setVisibility(View.GONE);

@@ -46,14 +46,14 @@ public class PersonalityFragment extends Fragment {
         if (calendar.isNetworkAvailable()) {
             new PersonalityLoadTask().execute();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
         }
 
     }
 
     public void showDatePicker() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker picker = (DatePicker) dialogView.findViewById(R.id.datePicker);
         // setMaxDate exists from API 11 on; it blocks birth dates later than now.
@@ -64,8 +64,8 @@ public class PersonalityFragment extends Fragment {
         if (calendar.getDay() != 99) {
             picker.updateDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         }
-        builder.o(dialogView).d(true).n("Pilih Tanggal Lahir")
-                .l("OK", new DialogInterface.OnClickListener() {
+        builder.setView(dialogView).setCancelable(true).setTitle("Pilih Tanggal Lahir")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         day = picker.getDayOfMonth();
                         month = picker.getMonth();
@@ -78,14 +78,14 @@ public class PersonalityFragment extends Fragment {
                     }
                 });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_kepribadian, container, false);
-        calendar = new AppDialogHelper(getLifecycleActivity());
+        calendar = new AppDialogHelper(getActivity());
         dateCard = (CardView) rootView.findViewById(R.id.card_tgl);
         dateText = (TextView) rootView.findViewById(R.id.txt_date);
         wewaranTitle = (TextView) rootView.findViewById(R.id.tv_wewaran_tv);
@@ -149,7 +149,7 @@ public class PersonalityFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if(result.equals("EE")){
-                Toast.makeText(getLifecycleActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             }else{
                 try {
                     //Wewaran
@@ -222,7 +222,7 @@ public class PersonalityFragment extends Fragment {
                     pratitiResult.setText(StrpratitiDes);
                     resultLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    Snackbar.make(rootView, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).P();
+                    Snackbar.make(rootView, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show();
                 }
             }
             // Runs after both branches, so the spinner is hidden on every outcome.
