@@ -3,11 +3,16 @@ package com.melvinor.ramalan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,5 +43,15 @@ public final class AppTestSupport {
         shadowOf(activity).clickMenuItem(menuId);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a date card, sets the picker to the date (month from 0) and presses OK. */
+    public static void pickDate(Fragment screen, int cardId, int year, int month, int day) {
+        screen.getView().findViewById(cardId).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog.findViewById(R.id.datePicker);
+        picker.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

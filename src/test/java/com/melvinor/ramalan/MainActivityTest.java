@@ -14,6 +14,7 @@ import com.melvinor.ramalan.fragment.JodohFragment;
 import com.melvinor.ramalan.fragment.PersonalityFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,5 +34,13 @@ public class MainActivityTest {
         assertEquals(JodohFragment.class, open(activity, R.id.menu_jodoh).getClass());
         assertEquals(PersonalityFragment.class, open(activity, R.id.menu_kepribadian).getClass());
         assertEquals(HoroscopeFragment.class, open(activity, R.id.menu_zodiak).getClass());
+    }
+
+    @Test
+    public void startSendsTheAnalyticsPingToTheStatsServer() {
+        AppTestSupport.start();
+        // AnalyticsTracker logs the server's answer, which echoes what the stand-in read from the POST
+        AppTestSupport.waitFor("the analytics answer", () -> ShadowLog.getLogsForTag("URL").stream()
+                .anyMatch(log -> log.msg.startsWith("received appid=com.melvinor.ramalan app_version=1.0")));
     }
 }
