@@ -149,8 +149,9 @@ public class RamalanStandIn {
                 return sign >= 0 && parts[3].equals(String.valueOf(sign + 1)) ? tabloidBintang(sign) : null;
             case "www.fimela.com":
                 // /zodiak/{sign}/
-                if (parts.length != 3 || !parts[1].equals("zodiak") || zodiak(parts[2]) < 0) return null;
-                return fimela(zodiak(parts[2]));
+                if (parts.length != 3 || !parts[1].equals("zodiak")) return null;
+                int fimelaSign = zodiak(parts[2]);
+                return fimelaSign >= 0 ? fimela(fimelaSign) : null;
             case "stats-host.example":
                 if (!path.equals("/Analytics/analytics.php")) return null;
                 return "received appid=" + form.get("appid") + " app_version=" + form.get("app_version");

@@ -7,9 +7,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.Fragment;
-
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
