@@ -203,17 +203,16 @@ public class RamalanStandIn {
                     Hari h = new Hari(d);
                     int bintang = zodiak(d);
                     int pratiti = (int) Math.floorMod(ChronoUnit.DAYS.between(ANCHOR, d), 12L);
-                    String title1 = "<div align=\"left\" class=\"foresmall\"><strong>";
-                    String titleN = "<div align=\"left\" class=\"foresmall\" style=\"padding-top:15px\"><strong>";
+                    String titleStart = "<div align=\"left\" class=\"foresmall\"><strong>";
                     String text = "</strong></div>\n<div align=\"left\" class=\"foresmall\">";
                     title = "Kepribadian";
-                    content = title1 + "Wewaran: " + h.nama() + text + "Urip " + h.neptu() + ". Pribadi yang "
+                    content = titleStart + "Wewaran: " + h.nama() + text + "Urip " + h.neptu() + ". Pribadi yang "
                             + SAPTA_SIFAT[h.sapta] + " serta " + PANCA_SIFAT[h.panca] + ".</div>\n"
-                            + titleN + "Wuku: " + WUKU[h.wuku] + text + "Wuku ke-" + (h.wuku + 1) + " dengan urip "
+                            + titleStart + "Wuku: " + WUKU[h.wuku] + text + "Wuku ke-" + (h.wuku + 1) + " dengan urip "
                             + h.wukuUrip() + ": " + WUKU_SIFAT[h.wukuUrip() % 4] + ".</div>\n"
-                            + titleN + "Bintang: " + capitalize(ZODIAK[bintang]) + text + "Unsur "
+                            + titleStart + "Bintang: " + capitalize(ZODIAK[bintang]) + text + "Unsur "
                             + UNSUR[bintang % 4] + ".</div>\n"
-                            + titleN + "Pratiti: " + PRATITI[pratiti] + text + "Pratiti samutpada ke-" + (pratiti + 1)
+                            + titleStart + "Pratiti: " + PRATITI[pratiti] + text + "Pratiti samutpada ke-" + (pratiti + 1)
                             + ", dipengaruhi hari " + SAPTAWARA[h.sapta] + " dan wuku " + WUKU[h.wuku] + ".</div>";
                     break;
                 }

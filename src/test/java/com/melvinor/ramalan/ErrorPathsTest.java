@@ -9,18 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.melvinor.ramalan.fragment.FragmentHoroskop;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 
-/** What the date screens show when the reading can't be had. */
+/** What the screens show when the reading can't be had. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathsTest {
 
@@ -71,5 +76,54 @@ public class ErrorPathsTest {
         assertEquals("Maaf Terjadi Kesalahan", snackbar.getText().toString());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.card_hasil).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHoroskopThatCannotConnectHidesItsProgress() throws Exception {
+        MainActivity activity = AppTestSupport.start();
+        FragmentHoroskop screen = (FragmentHoroskop) open(activity, R.id.menu_horoskop);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(closedPort));
+        try {
+            screen.binding.icBintang.performClick();
+            GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            AppTestSupport.waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertEquals("Koneksi ke server terganggu", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.binding.progress.getVisibility());
+    }
+
+    @Test
+    public void aFailureAfterLeavingTheScreenStillGivesTheToast() throws Exception {
+        MainActivity activity = AppTestSupport.start();
+        Fragment screen = open(activity, R.id.menu_jodoh);
+        pickDate(screen, R.id.card_tgl, 1990, 4, 17);
+        pickDate(screen, R.id.card_tgl2, 1992, 7, 9);
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            try {
+                screen.getView().findViewById(R.id.btn_ref).performClick();
+                Socket request = proxy.accept();
+                open(activity, R.id.menu_zodiak);
+                // the connection breaks only once the screen is gone
+                request.close();
+                proxy.close();
+                AppTestSupport.waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+            } finally {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+            }
+        }
+        assertNull(screen.getActivity());
+        assertEquals("Koneksi ke server terganggu", ShadowToast.getTextOfLatestToast());
     }
 }

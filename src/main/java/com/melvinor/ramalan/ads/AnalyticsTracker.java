@@ -69,6 +69,7 @@ public class AnalyticsTracker {
                 try {
                     DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
                     wr.write(postData);
+                    wr.close();
                     }
                 catch (Exception ignored) {
 

@@ -131,6 +131,7 @@ public class CharacterFragment extends Fragment {
                     // readLine strips line terminators, so one "\n" is put back per line.
                     sb.append(line + "\n");
                 }
+                reader.close();
                 return sb.toString();
             } catch (Exception e) {
                 Log.e("URL", e.toString());
@@ -146,7 +147,7 @@ public class CharacterFragment extends Fragment {
             // Starts empty so the log below has a value on every path.
             String hasil = "";
             if(result.equals("EE")){
-                Toast.makeText(getActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(rootView.getContext(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             }else{
                 try {
                     // indexOf gives -1 when a marker is absent, and the substring calls then throw

@@ -60,7 +60,8 @@ class FragmentHoroskop : Fragment() {
             }
             withContext(Dispatchers.Main) {
                 if(result == "EE"){
-                    Toast.makeText(activity, "Koneksi ke server terganggu", Toast.LENGTH_LONG).show()
+                    Toast.makeText(rootView.context, "Koneksi ke server terganggu", Toast.LENGTH_LONG).show()
+                    binding.progress.visibility = View.GONE
                 }else {
                     // A missing marker makes indexOf return -1, and the resulting substring
                     // exception falls through to the catch below.
@@ -80,6 +81,7 @@ class FragmentHoroskop : Fragment() {
 
                     } catch (e: Exception) {
                         Snackbar.make(binding.root, "Maaf Terjadi Kesalahan", Snackbar.LENGTH_LONG).show()
+                        binding.progress.visibility = View.GONE
                     }
                 }
             }

@@ -135,6 +135,7 @@ public class GarisFragment extends Fragment {
                     // breaks.
                     page += line + "\n";
                 }
+                bufferedReader.close();
                 return page;
             } catch (Exception ex) {
                 Log.e("URL", ex.toString());
@@ -148,7 +149,7 @@ public class GarisFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(rootView.getContext(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
             } else {
                 try {

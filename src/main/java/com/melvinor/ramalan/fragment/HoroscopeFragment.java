@@ -205,6 +205,7 @@ public class HoroscopeFragment extends Fragment {
                 while ((line = bufferedReader.readLine()) != null) {
                     page += line + "\n";
                 }
+                bufferedReader.close();
                 return page;
             } catch (Exception ex) {
                 Log.e("URL", ex.toString());
@@ -216,7 +217,7 @@ public class HoroscopeFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(rootView.getContext(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             } else {
                 try {
                     // Every marker below must match the page text exactly, spaces included. Any

@@ -170,6 +170,7 @@ public class JodohFragment extends Fragment {
                 while ((line = bufferedReader.readLine()) != null) {
                     page += line + "\n";
                 }
+                bufferedReader.close();
                 return page;
             } catch (Exception ex) {
                 Log.e("URL", ex.toString());
@@ -181,7 +182,7 @@ public class JodohFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result.equals("EE")) {
-                Toast.makeText(getActivity(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(rootView.getContext(), "Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             } else {
                 try {
                     // The result is the text between the centred div and the padding div that

@@ -136,6 +136,7 @@ public class PersonalityFragment extends Fragment {
                     // readLine drops line terminators; one "\n" per line restores them.
                     sb.append(line + "\n");
                 }
+                reader.close();
                 return sb.toString();
             } catch (Exception e) {
                 Log.e("URL", e.toString());
@@ -149,7 +150,7 @@ public class PersonalityFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if(result.equals("EE")){
-                Toast.makeText(getActivity(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
+                Toast.makeText(rootView.getContext(),"Koneksi ke server terganggu", Toast.LENGTH_LONG).show();
             }else{
                 try {
                     //Wewaran
@@ -162,9 +163,8 @@ public class PersonalityFragment extends Fragment {
                     Strwewaran = Strwewaran.substring(0, wewaranEnd).replace("<div align=\"left\" class=\"foresmall\"><strong>", "");
 
                     String wewaranBlock;
-                    // replace strips every occurrence of the marker in the rest of the page, not
-                    // only the first.
-                    wewaranBlock = result.substring(result.indexOf("<div align=\"left\" class=\"foresmall\"><strong>")).replace("<div align=\"left\" class=\"foresmall\"><strong>", "");
+                    // Only the leading marker is stripped, so the later titles keep their "<strong>".
+                    wewaranBlock = result.substring(result.indexOf("<div align=\"left\" class=\"foresmall\"><strong>")).replaceFirst("<div align=\"left\" class=\"foresmall\"><strong>", "");
                     // Skips past the end of the title to the next foresmall div, which holds the
                     // description; the description runs to the next "</div>".
                     wewaranBlock = wewaranBlock.substring(wewaranBlock.indexOf("</strong></div>"));
