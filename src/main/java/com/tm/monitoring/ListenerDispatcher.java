@@ -103,6 +103,50 @@ public class ListenerDispatcher{
 		}
 	}
 
+	public void addSignalListener(NetworkChangeListener listener)
+	{
+		synchronized (signalListeners)
+		{
+			if (!signalListeners.contains(listener))
+			{
+				signalListeners.add(listener);
+			}
+		}
+	}
+
+	public void addStateListener(StateListener listener)
+	{
+		synchronized (stateListeners)
+		{
+			if (!stateListeners.contains(listener))
+			{
+				stateListeners.add(listener);
+			}
+		}
+	}
+
+	public void addLocationListener(LocationObserver listener)
+	{
+		synchronized (locationListeners)
+		{
+			if (!locationListeners.contains(listener))
+			{
+				locationListeners.add(listener);
+			}
+		}
+	}
+
+	public void addTracingListener(TracingListener listener)
+	{
+		synchronized (tracingListeners)
+		{
+			if (!tracingListeners.contains(listener))
+			{
+				tracingListeners.add(listener);
+			}
+		}
+	}
+
 
 	public void notifyNetworkChange(CellTracker.CellId cellId)
 	{

@@ -313,7 +313,7 @@ public final class Monitor
 
 	/**
 	 * Returns false on API 23 and above, and false for an empty or null process list. With exactly
-	 * one process it returns true only when that process is not this pid. It returns true for
+	 * one process it returns true only when that process is this pid. It returns true for
 	 * several processes, on failure, and below API 21.
 	 */
 	private boolean checkSingleProcess()
@@ -336,7 +336,7 @@ public final class Monitor
 				if (procInfo.size() == 1)
 				{
 					int pid = android.os.Process.myPid();
-					return procInfo.get(0).pid != pid;
+					return procInfo.get(0).pid == pid;
 				}
 				else
 				{

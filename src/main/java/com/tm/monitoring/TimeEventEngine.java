@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.tm.monitoring.Callback.EventType;
 import com.tm.task.model.Task;
 import com.tm.task.model.TaskEvent;
@@ -66,14 +68,15 @@ public class TimeEventEngine extends BroadcastReceiver implements Handler.Callba
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(CommonUtils.qualifiedAction("TM_EVENT_DELAYED"));
 
-		// From Android 13 the receiver is registered as not exported. Together with setPackage on
-		// the alarm intent, this keeps the delayed broadcast inside this app.
+		// The receiver is registered as not exported; below Android 13 ContextCompat guards it with
+		// the app's own signature permission. Together with setPackage on the alarm intent, this
+		// keeps the delayed broadcast inside this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			Monitor.getContext().registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else
 		{
-			Monitor.getContext().registerReceiver(this, filter);
+			ContextCompat.registerReceiver(Monitor.getContext(), this, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 	}
 
@@ -121,15 +124,16 @@ public class TimeEventEngine extends BroadcastReceiver implements Handler.Callba
 	}
 
 	/**
-	 * The request code and action are fixed, and extras take no part in PendingIntent matching, so
-	 * every event maps to the same PendingIntent identity.
+	 * Extras take no part in PendingIntent matching, so the request code comes from the event: each
+	 * event gets its own alarm, and unregister finds it again from the same event.
 	 */
 	private PendingIntent buildAlarmIntent(NetPerformEvent queuedEvent)
 	{
 		Intent delayedIntent = new Intent(CommonUtils.qualifiedAction("TM_EVENT_DELAYED"));
 		delayedIntent.setPackage(Monitor.getContext().getPackageName());
 		Intent intent = IntentUtils.putParcelableExtra(delayedIntent, "TM_EVENT_DELAYED_EXTRA", queuedEvent);
-		return PendingIntent.getBroadcast(Monitor.getContext(), 1, intent, 0);
+		return PendingIntent.getBroadcast(Monitor.getContext(), queuedEvent.hashCode(), intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
@@ -414,6 +418,20 @@ public class TimeEventEngine extends BroadcastReceiver implements Handler.Callba
 	}
 
 	/**
+	 * Adds a listener for the events that become due; one added twice is notified once.
+	 */
+	void addListener(NetPerformEventListener listener)
+	{
+		synchronized (eventLock)
+		{
+			if (!listeners.contains(listener))
+			{
+				listeners.add(listener);
+			}
+		}
+	}
+
+	/**
 	 * Listeners run synchronously on the calling thread while eventLock is held.
 	 */
 	private void notifyListeners(NetPerformEvent event1)
@@ -552,23 +570,24 @@ public class TimeEventEngine extends BroadcastReceiver implements Handler.Callba
 			{
 				handler.removeMessages(type.ordinal());
 				NpLogger.logDebug("TMEventEngine", "remove event from message queue: " + type.toString());
-
-				if (!pendingEvents.isEmpty())
-				{
-					for (NetPerformEvent event : pendingEvents)
-					{
-						PendingIntent wakeupIntent = buildAlarmIntent(event);
-						AlarmScheduler manager = Connectivity.getAlarmScheduler();
-						if (wakeupIntent != null)
-						{
-							manager.cancel(wakeupIntent);
-						}
-
-						NpLogger.logDebug("TMEventEngine", "canceled alarm for event: " + event.getType().toString());
-					}
-					pendingEvents.clear();
-				}
 			}
+		}
+
+		// Alarms are cancelled whether or not a handler message was queued.
+		if (!pendingEvents.isEmpty())
+		{
+			for (NetPerformEvent event : pendingEvents)
+			{
+				PendingIntent wakeupIntent = buildAlarmIntent(event);
+				AlarmScheduler manager = Connectivity.getAlarmScheduler();
+				if (wakeupIntent != null)
+				{
+					manager.cancel(wakeupIntent);
+				}
+
+				NpLogger.logDebug("TMEventEngine", "canceled alarm for event: " + event.getType().toString());
+			}
+			pendingEvents.clear();
 		}
 
 	}

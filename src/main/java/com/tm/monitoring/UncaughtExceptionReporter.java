@@ -100,7 +100,7 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
 				}
 
 				eventBuilder.append("libv{");
-				eventBuilder.append(versionInfo.getVersion());
+				eventBuilder.append(versionInfo.getLibraryVersion());
 				eventBuilder.append("}");
 				eventBuilder.append("libvc{");
 				eventBuilder.append(versionInfo.getLibraryVersionCode());

@@ -1,5 +1,7 @@
 package com.tm.utilities;
 
+import java.util.Objects;
+
 public class ApnInfo {
     private String name = "";
     private String proxy = "";
@@ -37,7 +39,7 @@ public class ApnInfo {
 
             final ApnInfo _apnObject = (ApnInfo) aObject;
 
-            if (this.name.equals(_apnObject.name) && this.proxy.equals(_apnObject.proxy) && this.type == _apnObject.type) {
+            if (Objects.equals(this.name, _apnObject.name) && Objects.equals(this.proxy, _apnObject.proxy) && this.type == _apnObject.type) {
                 return true;
             }
         }
@@ -49,8 +51,8 @@ public class ApnInfo {
         int hash = 17;
 
         // Uses the same three fields as equals, so equal objects hash equally.
-        hash = (hash + this.name.hashCode()) * 31;
-        hash = (hash + this.proxy.hashCode()) * 13;
+        hash = (hash + Objects.hashCode(this.name)) * 31;
+        hash = (hash + Objects.hashCode(this.proxy)) * 13;
         hash = hash + this.type;
 
         return hash;

@@ -23,7 +23,7 @@ public class MessageStore {
         }
     }
 
-    public String getMessageContent(String aFormatString) {
+    public synchronized String getMessageContent(String aFormatString) {
         String message = "";
         if (this.messages.containsKey(aFormatString)) {
             // Unknown tags give "", never null.
@@ -47,7 +47,7 @@ public class MessageStore {
         }
     }
 
-    public Header.DeliveryMode getDeliveryMode(String aMessageTag) {
+    public synchronized Header.DeliveryMode getDeliveryMode(String aMessageTag) {
         final Header.DeliveryMode deliveryMode;
         if (this.messages.containsKey(aMessageTag)) {
             deliveryMode = this.messages.get(aMessageTag).getDeliveryMode();

@@ -27,6 +27,7 @@ public class RootChecker {
             // Blocks until su exits.
             int readValue = process.waitFor();
             rooted = readValue == 0;
+            process.destroy();
         } catch (IOException | InterruptedException aE) {
             // treated as not rooted
         }

@@ -58,7 +58,7 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void apnTextEscapesBracesAndEqualityUsesAllFields() {
+    public void apnTextEscapesBracesAndEqualityUsesAllFieldsNullNamesIncluded() {
         ApnInfo apn = new ApnInfo();
         apn.setName("internet{1}");
         apn.setProxy("10.0.0.1");
@@ -76,5 +76,13 @@ public class UtilitiesTest {
         assertEquals(apn.hashCode(), same.hashCode());
         same.setType(2);
         assertNotEquals(apn, same);
+
+        ApnInfo unnamed = new ApnInfo();
+        unnamed.setName(null);
+        ApnInfo alsoUnnamed = new ApnInfo();
+        alsoUnnamed.setName(null);
+        assertEquals(unnamed, alsoUnnamed);
+        assertEquals(unnamed.hashCode(), alsoUnnamed.hashCode());
+        assertNotEquals(unnamed, new ApnInfo());
     }
 }
