@@ -43,7 +43,7 @@ public class UidTrafficTracker {
 				if(uid != targetUid){
 					otherUidActive |= (uidBytes > 0); //see if another UID than our was moving data
 				}else{
-					targetUidActive = (uidBytes > -1); //see if ourselves moved any data
+					targetUidActive = (uidBytes > 0); //see if ourselves moved any data
 				}
 			}
 		}
@@ -60,8 +60,11 @@ public class UidTrafficTracker {
 	}
 	
 	private void refreshUidTraffic() {
-		apps.clear();
-		apps.addAll(Monitor.getInstance().getAppInfos());
+		// Refilled under the lock that getUidTraffic iterates the list under.
+		synchronized (lock) {
+			apps.clear();
+			apps.addAll(Monitor.getInstance().getAppInfos());
+		}
 
 		try {
 			if (!apps.isEmpty()) {

@@ -36,6 +36,16 @@ public class ServingCell {
         this(CellSignal.unknown());
     }
 
+    /**
+     * A new stretch from now on, keyed like the previous element until a cell event changes it.
+     */
+    ServingCell(CellSignal ss, ServingCell previous) {
+        this(ss);
+        if (previous != null) {
+            cellId = previous.cellId;
+        }
+    }
+
     private void initialize(CellRegistration cellReg) {
         connectivity = Connectivity.getMonitor();
         updateNetworkType();

@@ -181,7 +181,7 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
                     "signal level: " + currentCell.getSignalLevel().getDbm()
                             + " dBm");
 
-            final int maxTimeDelta = 3600000;
+            final int maxTimeDelta = 3600; // one hour, in seconds like timeDeltaSecond
             if (timeDeltaSecond > 0 && timeDeltaSecond < maxTimeDelta) {
                 // Converts seconds back to ms, so 12 s adds 12000.
                 this.aggregationSpan += (timeDeltaSecond*1000);
@@ -193,11 +193,13 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
                     // aggregation step itself.
                     SignalHistogram h = histogramFor(currentCell);
                     // A histogram from an earlier bucket has already refused this element in
-                    // addElement. Storing here saves and clears the old data.
+                    // addElement. Storing here saves and clears the old data, and the element then
+                    // goes into a new histogram of the current bucket.
                     if (h.isStale(timestampAggregationFinished)) {
                         // Runs while holding lock. serialize and clearHistogram take the same
                         // monitor again, which Java's reentrant monitors allow.
                         store(true);
+                        histogramFor(currentCell);
                     }
                 }
             }
@@ -247,9 +249,8 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
         if (signalStrength.hasDomain(DomainType.DATA)) {
             evaluateSignalLevel(signalStrength);
             this.aggregateAll();
-            // The new element has no cell registration, so its key stays NetworkTypes.empty()
-            // until a cell event updates it.
-            currentCell = new ServingCell(signalStrength);
+            // The new element keeps the serving cell's key until a cell event changes it.
+            currentCell = new ServingCell(signalStrength, currentCell);
         }
     }
 
@@ -267,11 +268,12 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
     @Override
     public void onROCellLocationChanged(CellRegistration cellReg, int techType) {
         NpLogger.logDebug("RO.SignalStrengthHistogramTrace", "onROCellLocationChanged");
-        // Aggregates the old cell, then moves the same element to the new cell and restarts its
-        // start time.
+        // Aggregates the old cell, then starts a new element on the new cell. The old element
+        // stays unchanged, as it may be the key of its histogram.
         if (cellReg.hasDomain(DomainType.DATA)) {
             this.aggregateAll();
             if (currentCell != null) {
+                currentCell = new ServingCell(currentCell.getSignalLevel(), currentCell);
                 currentCell.update(cellReg);
             }
         }
@@ -318,9 +320,9 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
     @Override
     public void onScreenOff(ScreenEvent.Info state) {
         NpLogger.logDebug("RO.SignalStrengthHistogramTrace", "onScreenOff");
-        // Stops cell and screen events, closes the open stretch, then stores only if more than 15
-        // minutes has accumulated.
-        unregisterListeners();
+        // Stops cell events but keeps the screen listener, so screen-on still arrives. Then closes
+        // the open stretch and stores only if more than 15 minutes has accumulated.
+        Monitor.getInstance().getListeners().removeCellListener(this);
         this.aggregateAll();
         this.flush();
     }
@@ -349,7 +351,8 @@ public class SignalHistogramTrace implements SignalListener, CellListener, Scree
         this.aggregateAll();
         if (currentCell != null) {
             // With no registration the key becomes NetworkTypes.empty(), and changed is set if the
-            // previous key differed.
+            // previous key differed. A new element takes it, as the old one may be a histogram key.
+            currentCell = new ServingCell(currentCell.getSignalLevel(), currentCell);
             currentCell.update(null);
         }
     }

@@ -60,7 +60,7 @@ public class TokenRefreshInterceptor implements Authenticator {
         authRequestModel.setOs("Android");
         authRequestModel.setDeviceBrand(manufacturer);
         authRequestModel.setDeviceModel(model);
-        authRequestModel.setDeviceVersion(brand);
+        authRequestModel.setDeviceVersion(Build.VERSION.RELEASE);
         authRequestModel.setNetworkMcc(DeviceUtils.getInstance().getNetworkMccMnc(TrackingManager.context()));
         authRequestModel.setAppId(TrackingManager.context().getApplicationContext().getPackageName());
         authRequestModel.setTac(DeviceUtils.getInstance().getTac(TrackingManager.context()));

@@ -16,9 +16,14 @@ public final class HandlerScheduler extends BaseScheduler {
   /**
    * Set on the handler thread by cancelAll. Cleared by resume on whichever thread calls it.
    */
-  private boolean paused = false;
+  private volatile boolean paused = false;
 
   private final Handler handler;
+
+  /**
+   * The queued pause, kept so that a resume can take it back out of the queue.
+   */
+  private final Runnable cancelAllTask = () -> cancelAll();
 
   /**
    * Constructs a scheduler on the given handler.
@@ -67,6 +72,8 @@ public final class HandlerScheduler extends BaseScheduler {
 
   @Override
   public void resume() {
+    // A pause still waiting in the queue is dropped, so it can't set the flag after this resume.
+    handler.removeCallbacks(cancelAllTask);
     paused = false;
   }
 
@@ -74,7 +81,7 @@ public final class HandlerScheduler extends BaseScheduler {
   public void pause() {
     // Queued rather than run at once. Work queued before this message still runs, and the pause
     // only takes effect when the handler thread reaches it.
-    handler.post(() -> cancelAll());
+    handler.post(cancelAllTask);
   }
 
   @Override

@@ -934,7 +934,7 @@ public class Settings implements Serializable {
                         ", connectionMeasurements=" + getConnectionMeasurements() +
                         ", connectionMeasurementPeriodicity=" + getConnectionMeasurementPeriodicity() +
                         ", connectionMeasurementFrequency=" + getConnectionMeasurementFrequency() +
-                        "onScreenMeasurement=" + getOnScreenMeasurement() +
+                        ", onScreenMeasurement=" + getOnScreenMeasurement() +
                         ", voiceCallsMeasurement=" + getVoiceCallsMeasurement() +
                         ", videoBackgroundMeasurement=" + getVideoBackgroundMeasurement() +
                         ", videoActiveMeasurement=" + getVideoActiveMeasurement() +

@@ -72,13 +72,13 @@ public class WifiInfoMetric {
         this.bssid = scanResult.BSSID;
         this.ssid = scanResult.SSID;
         this.level = scanResult.level;
-        // scan timestamp is in microseconds since boot; converted to milliseconds
-        long dateOfMeasurement = System.currentTimeMillis() - SystemClock.uptimeMillis() + scanResult.timestamp / 1000;
+        // scan timestamp is in microseconds since boot, deep sleep included; converted to ms
+        long dateOfMeasurement = System.currentTimeMillis() - SystemClock.elapsedRealtime() + scanResult.timestamp / 1000;
         // The line above turns the boot-relative scan timestamp into wall-clock milliseconds: now
-        // − uptime + timestamp/1000. For example, with now=1,000,000 ms, uptime=400,000 ms and
-        // timestamp=350,000,000 µs, it gives 950,000 ms. Age is then (1,000,000 − 950,000) / 1000
-        // = 50 seconds, since integer division drops any fraction. The two currentTimeMillis()
-        // calls may differ by a few milliseconds.
+        // − elapsed realtime + timestamp/1000. For example, with now=1,000,000 ms, elapsed
+        // realtime=400,000 ms and timestamp=350,000,000 µs, it gives 950,000 ms. Age is then
+        // (1,000,000 − 950,000) / 1000 = 50 seconds, since integer division drops any fraction.
+        // The two currentTimeMillis() calls may differ by a few milliseconds.
         this.age = (System.currentTimeMillis() - dateOfMeasurement) / 1000;
     }
 

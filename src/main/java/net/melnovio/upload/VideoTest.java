@@ -184,7 +184,12 @@ public class VideoTest implements MediaPlayer.OnBufferingUpdateListener, MediaPl
     private void releasePlayer() {
         if (player != null) {
             try {
-                player.stop();
+                // stop is invalid in some states (after an error); reset and release still run.
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    Monitor.logException(e);
+                }
                 player.reset();
                 player.release();
                 player.setOnCompletionListener(null);
@@ -314,13 +319,12 @@ public class VideoTest implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 
             long curTs = Clock.currentTimeMillis();
             long duration = curTs - lastSampleTime;
-            // Long division by 1000 truncates to whole seconds, so any interval under 1000 ms
-            // gives 0.
-            float durationInSeconds = Math.abs(duration) / 1000L;
+            // Any interval under 1000 ms gives 0; longer ones keep their fraction of a second.
+            float durationInSeconds = Math.abs(duration) < 1000 ? 0 : Math.abs(duration) / 1000f;
 
             long curBytes = Math.abs(curRx - lastBytes);
-            // The value is eight times the bytes received per whole second. For example, 250000
-            // bytes over 2500 ms counts as 2 seconds, giving 8 * 250000 / 2 = 1000000.
+            // The value is eight times the bytes received per second. For example, 250000 bytes
+            // over 2500 ms counts as 2.5 seconds, giving 8 * 250000 / 2.5 = 800000.
             long bytesPerSecond = (long) (8 * curBytes / durationInSeconds);
 
             // When the interval is under one second, the float division gives infinity, which the

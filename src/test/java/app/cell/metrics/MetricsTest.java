@@ -23,11 +23,13 @@ public class MetricsTest {
     @Test
     public void wifiMetricIsFilledFromAScanResultAndTheClientFields() {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        // scan timestamps count from boot, deep sleep included
+        ShadowSystemClock.simulateDeepSleep(Duration.ofHours(1));
         ScanResult scan = new ScanResult();
         scan.BSSID = "00:11:22:33:44:55";
         scan.SSID = "warung";
         scan.level = -61;
-        scan.timestamp = (SystemClock.uptimeMillis() - 50_000) * 1000;
+        scan.timestamp = (SystemClock.elapsedRealtime() - 50_000) * 1000;
         BaseMetric client = new BaseMetric();
         client.mobileClientId = "client-1";
         client.anonymize = true;
