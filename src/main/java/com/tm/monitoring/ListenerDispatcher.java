@@ -92,57 +92,37 @@ public class ListenerDispatcher{
 
 	public void addSignalListener(ThroughputListener listener)
 	{
-		synchronized (throughputListeners)
-		{
-			// Duplicates are skipped by equals, so a listener added twice is notified once.
-			if (!throughputListeners.contains(listener))
-			{
-
-				throughputListeners.add(listener);
-			}
-		}
+		addOnce(throughputListeners, listener);
 	}
 
 	public void addSignalListener(NetworkChangeListener listener)
 	{
-		synchronized (signalListeners)
-		{
-			if (!signalListeners.contains(listener))
-			{
-				signalListeners.add(listener);
-			}
-		}
+		addOnce(signalListeners, listener);
 	}
 
 	public void addStateListener(StateListener listener)
 	{
-		synchronized (stateListeners)
-		{
-			if (!stateListeners.contains(listener))
-			{
-				stateListeners.add(listener);
-			}
-		}
+		addOnce(stateListeners, listener);
 	}
 
 	public void addLocationListener(LocationObserver listener)
 	{
-		synchronized (locationListeners)
-		{
-			if (!locationListeners.contains(listener))
-			{
-				locationListeners.add(listener);
-			}
-		}
+		addOnce(locationListeners, listener);
 	}
 
 	public void addTracingListener(TracingListener listener)
 	{
-		synchronized (tracingListeners)
+		addOnce(tracingListeners, listener);
+	}
+
+	private static <T> void addOnce(ArrayList<T> listeners, T listener)
+	{
+		synchronized (listeners)
 		{
-			if (!tracingListeners.contains(listener))
+			// Duplicates are skipped by equals, so a listener added twice is notified once.
+			if (!listeners.contains(listener))
 			{
-				tracingListeners.add(listener);
+				listeners.add(listener);
 			}
 		}
 	}
