@@ -55,9 +55,9 @@ public class SignAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.rw_grid, null);
             holder = new ViewHolder();
-            holder.titleText = (TextView) view.findViewById(R.id.txt_title);
-            holder.dateText = (TextView) view.findViewById(R.id.txt_date);
-            holder.icon = (ImageView) view.findViewById(R.id.ic_sign);
+            holder.titleText = view.findViewById(R.id.txt_title);
+            holder.dateText = view.findViewById(R.id.txt_date);
+            holder.icon = view.findViewById(R.id.ic_sign);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

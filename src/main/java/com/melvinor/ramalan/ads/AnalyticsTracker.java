@@ -45,8 +45,7 @@ public class AnalyticsTracker {
     }
 
     public String getAnalyticsBaseUrl(){
-        String appAnalyticsBaseUrl = "https://stats-host.example/Analytics/";
-        return appAnalyticsBaseUrl;
+        return "https://stats-host.example/Analytics/";
     }
 
     private class SendAnalyticsTask extends AsyncTask<String, String, String> {
@@ -77,8 +76,7 @@ public class AnalyticsTracker {
                 // HttpURLConnection throws an IOException here for error statuses such as 404,
                 // which leads to the "" result.
                 InputStream result = connection.getInputStream();
-                String response = HttpResponseUtil.readResponse(result);
-                return response;
+                return HttpResponseUtil.readResponse(result);
             }catch (IOException e) {
                 Log.e("URL", e.toString());
             }finally {

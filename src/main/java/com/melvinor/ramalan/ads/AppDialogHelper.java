@@ -31,8 +31,8 @@ import java.util.Calendar;
 public class AppDialogHelper {
     Activity activity;
 
-    public AppDialogHelper(Activity mActivity) {
-        this.activity = mActivity;
+    public AppDialogHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public Boolean isNetworkAvailable() {
@@ -47,8 +47,7 @@ public class AppDialogHelper {
     }
 
     public void showRatingIfNeeded() {
-        Context mContext = activity;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // A missing "rev" reads as 0, the same as "Lain Kali". Only 1, stored by "Ya" or "Tidak",
         // stops the prompt.
         int isRated = preferences.getInt("rev",0);
@@ -62,25 +61,21 @@ public class AppDialogHelper {
      * getYear.
      */
     public int getMonth() {
-        Context mContext = activity;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return preferences.getInt("bln",99);
     }
 
     public Long getCurrentTimeMillis() {
-        Calendar calendar = Calendar.getInstance();
-        return calendar.getTimeInMillis();
+        return Calendar.getInstance().getTimeInMillis();
     }
 
     public int getDay() {
-        Context mContext = activity;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return preferences.getInt("hri",99);
     }
 
     public int getClickCount() {
-        Context mContext = activity;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return preferences.getInt("Klik",0);
     }
 
@@ -98,8 +93,7 @@ public class AppDialogHelper {
     }
 
     public int getYear() {
-        Context mContext = activity;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return preferences.getInt("thn",99);
     }
 
@@ -125,15 +119,15 @@ public class AppDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.alert_privacy,null);
-        WebView privacyPolicy = (WebView) dialogLayout.findViewById(R.id.web_privacy);
+        WebView privacyPolicy = dialogLayout.findViewById(R.id.web_privacy);
         privacyPolicy.loadUrl("file:///android_asset/privacy_policy_ramalan.html");
         // Any link inside the page opens through an ACTION_VIEW intent. Returning true keeps the
         // WebView from loading it itself.
         privacyPolicy.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent privacyPolicy = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                view.getContext().startActivity(privacyPolicy);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                view.getContext().startActivity(intent);
                 return true;
             }
         });
@@ -144,8 +138,7 @@ public class AppDialogHelper {
                 // cancel
             }
         });
-        final AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     public void showRatingDialog() {
@@ -160,13 +153,13 @@ public class AppDialogHelper {
             public void onClick(DialogInterface dialog, int which) {
                 // rate aplikasi
                 saveRatingChoice(1);
-                String url = activity.getPackageName();
+                String packageName = activity.getPackageName();
                 try {
                     // The market: scheme needs a store app. Without one, the https store page is
                     // opened instead.
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+url)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
                 }catch (ActivityNotFoundException anf){
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+url)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
                 }
             }
         }).setNeutralButton("Lain Kali", new DialogInterface.OnClickListener() {
@@ -181,17 +174,15 @@ public class AppDialogHelper {
             public void onClick(DialogInterface dialog, int which) {
                 // dont show rating
                 dialog.cancel();
-                // Storing 1 as "Ya" does means showRatingIfNeeded never shows the dialog again.
+                // Storing 1, as "Ya" does, means showRatingIfNeeded never shows the dialog again.
                 saveRatingChoice(1);
             }
         });
-        final AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     public void saveDate(int day,int month,int year) {
-        Context mContext = activity;
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("hri",day);
         editor.putInt("bln",month);
@@ -202,16 +193,14 @@ public class AppDialogHelper {
     }
 
     public void saveClickCount(int count) {
-        Context mContext = activity;
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("Klik",count);
         editor.commit();
     }
 
     public void saveRatingChoice(int choice) {
-        Context mContext = activity;
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putInt("rev",choice);
         prefEditor.apply();

@@ -36,14 +36,14 @@ public class CharacterFragment extends Fragment {
 
     CardView dateCard, resultCard;
     TextView dateText;
-    AppDialogHelper calendar;
+    AppDialogHelper prefs;
     String url;
     int day, month, year;
     View rootView;
     ProgressBar progressBar;
 
     public void fetchData() {
-        if (calendar.isNetworkAvailable()) {
+        if (prefs.isNetworkAvailable()) {
             new CharacterLoadTask().execute();
         } else {
             Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
@@ -55,16 +55,16 @@ public class CharacterFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.tgl_picker, null);
-        final DatePicker picker = (DatePicker) dialogView.findViewById(R.id.datePicker);
+        final DatePicker picker = dialogView.findViewById(R.id.datePicker);
         // setMaxDate exists from API 11 on; the cap keeps the picked birth date from going past
         // the current time.
-        if (Build.VERSION.SDK_INT >= 11) {
-            picker.setMaxDate(calendar.getCurrentTimeMillis());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            picker.setMaxDate(prefs.getCurrentTimeMillis());
         }
         // The picker is pre-filled only when getDay() is not 99; otherwise it keeps its own
         // default date.
-        if (calendar.getDay() != 99) {
-            picker.updateDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        if (prefs.getDay() != 99) {
+            picker.updateDate(prefs.getYear(), prefs.getMonth(), prefs.getDay());
         }
         builder.setView(dialogView).setCancelable(true).setTitle("Pilih Tanggal Lahir")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -75,24 +75,23 @@ public class CharacterFragment extends Fragment {
                         // The date is saved before fetching because onPreExecute builds the URL
                         // from the helper's stored date, not from these fields. It stays saved
                         // even when there is no network.
-                        calendar.saveDate(day, month, year);
-                        dateText.setText(calendar.formatDate(year, month, day));
+                        prefs.saveDate(day, month, year);
+                        dateText.setText(prefs.formatDate(year, month, day));
                         fetchData();
                     }
                 });
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_karakter, container, false);
-        calendar = new AppDialogHelper(getActivity());
-        dateCard = (CardView) rootView.findViewById(R.id.card_tgl);
-        dateText = (TextView) rootView.findViewById(R.id.txt_date);
-        resultCard = (CardView) rootView.findViewById(R.id.card_hasil);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        prefs = new AppDialogHelper(getActivity());
+        dateCard = rootView.findViewById(R.id.card_tgl);
+        dateText = rootView.findViewById(R.id.txt_date);
+        resultCard = rootView.findViewById(R.id.card_hasil);
+        progressBar = rootView.findViewById(R.id.progressBar);
         dateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,8 +101,8 @@ public class CharacterFragment extends Fragment {
 
         // Same 99 check as in the picker: only then is the label restored and a fetch started
         // straight away.
-        if (calendar.getDay() != 99) {
-            dateText.setText(calendar.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
+        if (prefs.getDay() != 99) {
+            dateText.setText(prefs.formatDate(prefs.getYear(), prefs.getMonth(), prefs.getDay()));
             fetchData();
         }
         return rootView;
@@ -174,7 +173,7 @@ public class CharacterFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             // DatePicker months run 0 to 11, so one is added: a March date (month 2) gives
             // bulan=3.
-            CharacterFragment.this.url = "http://www.kalenderbali.org/artihari.php?bulan=" + (calendar.getMonth() + 1) + "&tanggal=" + calendar.getDay() + "&tahun=" + calendar.getYear();
+            CharacterFragment.this.url = "http://www.kalenderbali.org/artihari.php?bulan=" + (prefs.getMonth() + 1) + "&tanggal=" + prefs.getDay() + "&tahun=" + prefs.getYear();
             url = CharacterFragment.this.url;
             Log.d("URL", url);
         }

@@ -53,7 +53,7 @@ class FragmentHoroskop : Fragment() {
             // Any failure while connecting or reading becomes the sentinel "EE", so a page whose
             // whole body is "EE" is also treated as a failed connection.
             var result = try {
-                URL(myURL).mConnect().mStream
+                URL(myURL).openWithAgent().pageText
             } catch (e: Exception) {
                 Log.e("#URL", "EE $e")
                 "EE"
@@ -70,13 +70,13 @@ class FragmentHoroskop : Fragment() {
                         result = result.substring(result.indexOf("<span class=\"zodiak--content-header__date\">"))
                         result = result.substringAfter("<span class=\"zodiak--content-header__date\">")
                         // The date is the text between the header date span and the arrow marker.
-                        val mTanggal = result.substring(0).run { substring(0, indexOf("</span><i class=\"zodiak--content-header__arrow\">")) }.substringAfter("</span><i class=\"zodiak--content-header__arrow\">").toString()
+                        val tanggal = result.substring(0, result.indexOf("</span><i class=\"zodiak--content-header__arrow\">"))
                         result = result.substring(result.indexOf("<h5 class=\"zodiak--content__title-header\">"))
                         // The daily reading keeps its HTML from the title header up to the
                         // right-hand column, so fromHtml renders its markup.
-                        val mHari = result.substring(0, result.indexOf("</p></div></div></div><div class=\"zodiak--content__readpage--right\">"))
-                        binding.txtHarianTgl.text = Html.fromHtml(mTanggal, Html.FROM_HTML_MODE_LEGACY)
-                        binding.txtHarianHasil.text = Html.fromHtml(mHari, Html.FROM_HTML_MODE_LEGACY)
+                        val hari = result.substring(0, result.indexOf("</p></div></div></div><div class=\"zodiak--content__readpage--right\">"))
+                        binding.txtHarianTgl.text = Html.fromHtml(tanggal, Html.FROM_HTML_MODE_LEGACY)
+                        binding.txtHarianHasil.text = Html.fromHtml(hari, Html.FROM_HTML_MODE_LEGACY)
                         CoroutineScope(Dispatchers.IO).launch(block = UpdateUiCoroutine(this@FragmentHoroskop))
 
                     } catch (e: Exception) {
@@ -88,18 +88,15 @@ class FragmentHoroskop : Fragment() {
         }
     }
 
-    private fun URL.mConnect(): URLConnection {
-        val open = this.openConnection()
+    private fun URL.openWithAgent(): URLConnection {
+        val connection = openConnection()
         // This property is process-wide and applies to every later URLConnection.
         System.setProperty("http.agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.66 Safari/537.36")
-        return open
+        return connection
     }
 
-    private val URLConnection.mStream: String
-        get() {
-            val `in`: InputStream = getInputStream()
-            return `in`.readStream()
-        }
+    private val URLConnection.pageText: String
+        get() = getInputStream().readStream()
     fun InputStream.readStream(): String {
         val reader = BufferedReader(InputStreamReader(this, "UTF-8"))
         val sb = StringBuilder()

@@ -56,7 +56,7 @@ public class GarisFragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Caps the picker at the current time so a future birth date can't be chosen.
             datePicker.setMaxDate(prefs.getCurrentTimeMillis());
         }
@@ -161,7 +161,7 @@ public class GarisFragment extends Fragment {
                     String step1 = result.substring(num1);
                     int num2 = step1.indexOf("</p></div>");
                     String step2 = step1.substring(0, num2);
-                    String step3 = step2.replace("</p></div>", "").toString();
+                    String step3 = step2.replace("</p></div>", "");
                     TextView contentText = rootView.findViewById(R.id.txt_garis);
                     contentText.setText(Html.fromHtml(step3));
                     cardHasil.setVisibility(View.VISIBLE);

@@ -184,7 +184,7 @@ public class HoroscopeFragment extends Fragment {
             // Hides the previous result while the new one loads; onPostExecute shows it again
             // whether or not parsing worked.
             resultLayout.setVisibility(View.GONE);
-            Log.v("URL", url.toString());
+            Log.v("URL", url);
         }
 
         @Override
@@ -223,22 +223,22 @@ public class HoroscopeFragment extends Fragment {
                     // Every marker below must match the page text exactly, spaces included. Any
                     // one that is missing gives -1 and the substring throws into the catch.
                     int num1 = result.indexOf("<div class=\"main-page\">");
-                    String _daily = result.substring(num1);
+                    String mainPage = result.substring(num1);
                     // Strips a fixed bold prefix so that the first paragraph holds only the date.
-                    String _date = _daily.replace("<strong>TABLOIDBINTANG.COM</strong>&nbsp;-&nbsp;",
+                    String articleText = mainPage.replace("<strong>TABLOIDBINTANG.COM</strong>&nbsp;-&nbsp;",
                             "");
-                    int num2 = _date.indexOf("<p>");
-                    String step2 = _date.substring(num2);
+                    int num2 = articleText.indexOf("<p>");
+                    String step2 = articleText.substring(num2);
                     int num3 = step2.indexOf("</p>");
                     String datePart = step2.substring(0, num3);
                     String realDate = datePart.replace("<p>", "");
                     // The daily text runs from the article body paragraph to the first
                     // "</p></div>" after it.
-                    String dailyPrediction = _date.substring(_date.indexOf("<div itemprop=\"articleBody\"><p>"));
+                    String dailyPrediction = articleText.substring(articleText.indexOf("<div itemprop=\"articleBody\"><p>"));
                     String dailyPart = dailyPrediction.substring(0, dailyPrediction.indexOf("</p></div>"));
                     // The search string starts with a space, and the end marker depends on the
                     // page's exact newline and indentation.
-                    String weeklyPrediction = _date.substring(_date.indexOf(" <p><h3>Minggu Ini</h3></p>"));
+                    String weeklyPrediction = articleText.substring(articleText.indexOf(" <p><h3>Minggu Ini</h3></p>"));
                     String weeklyPart = weeklyPrediction.substring(0, weeklyPrediction.indexOf("</p>\n" +
                             "                    </div>\n" +
                             "                </div>"));

@@ -57,7 +57,7 @@ public class JodohFragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePicker.setMaxDate(prefs.getCurrentTimeMillis());
         }
         if (prefs.getDay() != 99)
@@ -87,7 +87,7 @@ public class JodohFragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.tgl_picker, null);
         final DatePicker datePicker = dialogLayout.findViewById(R.id.datePicker);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePicker.setMaxDate(prefs.getCurrentTimeMillis());
         }
         // The partner date is never saved or pre-filled, so it is lost when the fragment is
@@ -196,7 +196,7 @@ public class JodohFragment extends Fragment {
                     // exactly.
                     String step3 = step2.replace("\n\n                      ", "");
                     String step4 = step3.replace("<div align=\"center\" class=\"foresmall\" style=\"padding-top:25px\">", "");
-                    String step5 = step4.replace("</div>", "").toString();
+                    String step5 = step4.replace("</div>", "");
                     // Set without HTML parsing, so only the tags removed above are gone from the
                     // shown text.
                     resultText.setText(step5);

@@ -36,14 +36,14 @@ public class PersonalityFragment extends Fragment {
     CardView dateCard;
     TextView dateText, wewaranTitle, wewaranResult, wukuTitle, wukuResult, starTitle, starResult, pratitiTitle, pratitiResult;
     LinearLayout resultLayout;
-    AppDialogHelper calendar;
+    AppDialogHelper prefs;
     String url;
     int day, month, year;
     View rootView;
     ProgressBar progressBar;
 
     public void fetchData() {
-        if (calendar.isNetworkAvailable()) {
+        if (prefs.isNetworkAvailable()) {
             new PersonalityLoadTask().execute();
         } else {
             Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
@@ -55,14 +55,14 @@ public class PersonalityFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.tgl_picker, null);
-        final DatePicker picker = (DatePicker) dialogView.findViewById(R.id.datePicker);
+        final DatePicker picker = dialogView.findViewById(R.id.datePicker);
         // setMaxDate exists from API 11 on; it blocks birth dates later than now.
-        if (Build.VERSION.SDK_INT >= 11) {
-            picker.setMaxDate(calendar.getCurrentTimeMillis());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            picker.setMaxDate(prefs.getCurrentTimeMillis());
         }
         // Pre-fill only when getDay() is not 99.
-        if (calendar.getDay() != 99) {
-            picker.updateDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        if (prefs.getDay() != 99) {
+            picker.updateDate(prefs.getYear(), prefs.getMonth(), prefs.getDay());
         }
         builder.setView(dialogView).setCancelable(true).setTitle("Pilih Tanggal Lahir")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -72,32 +72,31 @@ public class PersonalityFragment extends Fragment {
                         year = picker.getYear();
                         // Saved before fetchData because onPreExecute builds the URL from the
                         // helper's stored date.
-                        calendar.saveDate(day, month, year);
-                        dateText.setText(calendar.formatDate(year, month, day));
+                        prefs.saveDate(day, month, year);
+                        dateText.setText(prefs.formatDate(year, month, day));
                         fetchData();
                     }
                 });
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_kepribadian, container, false);
-        calendar = new AppDialogHelper(getActivity());
-        dateCard = (CardView) rootView.findViewById(R.id.card_tgl);
-        dateText = (TextView) rootView.findViewById(R.id.txt_date);
-        wewaranTitle = (TextView) rootView.findViewById(R.id.tv_wewaran_tv);
-        wewaranResult = (TextView) rootView.findViewById(R.id.tv_wewaran_hasil);
-        wukuTitle = (TextView) rootView.findViewById(R.id.tv_wuku_tit);
-        wukuResult = (TextView) rootView.findViewById(R.id.tv_wuku_hasil);
-        starTitle = (TextView) rootView.findViewById(R.id.tv_bintang_tit);
-        starResult = (TextView) rootView.findViewById(R.id.tv_bintang_hasil);
-        pratitiTitle = (TextView) rootView.findViewById(R.id.tv_pratiti_tit);
-        pratitiResult = (TextView) rootView.findViewById(R.id.tv_pratiti_hasil);
-        resultLayout = (LinearLayout) rootView.findViewById(R.id.lin_hasil);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        prefs = new AppDialogHelper(getActivity());
+        dateCard = rootView.findViewById(R.id.card_tgl);
+        dateText = rootView.findViewById(R.id.txt_date);
+        wewaranTitle = rootView.findViewById(R.id.tv_wewaran_tv);
+        wewaranResult = rootView.findViewById(R.id.tv_wewaran_hasil);
+        wukuTitle = rootView.findViewById(R.id.tv_wuku_tit);
+        wukuResult = rootView.findViewById(R.id.tv_wuku_hasil);
+        starTitle = rootView.findViewById(R.id.tv_bintang_tit);
+        starResult = rootView.findViewById(R.id.tv_bintang_hasil);
+        pratitiTitle = rootView.findViewById(R.id.tv_pratiti_tit);
+        pratitiResult = rootView.findViewById(R.id.tv_pratiti_hasil);
+        resultLayout = rootView.findViewById(R.id.lin_hasil);
+        progressBar = rootView.findViewById(R.id.progressBar);
         dateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,8 +104,8 @@ public class PersonalityFragment extends Fragment {
             }
         });
         // Only a day other than 99 restores the label and starts a fetch on creation.
-        if (calendar.getDay() != 99) {
-            dateText.setText(calendar.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
+        if (prefs.getDay() != 99) {
+            dateText.setText(prefs.formatDate(prefs.getYear(), prefs.getMonth(), prefs.getDay()));
             fetchData();
         }
         return rootView;
@@ -234,7 +233,7 @@ public class PersonalityFragment extends Fragment {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
             // DatePicker months are 0-based; month 11 becomes bulan=12.
-            PersonalityFragment.this.url = "http://www.kalenderbali.org/kepribadian.php?bulan=" + (calendar.getMonth() + 1) + "&tanggal=" + calendar.getDay() + "&tahun=" + calendar.getYear();
+            PersonalityFragment.this.url = "http://www.kalenderbali.org/kepribadian.php?bulan=" + (prefs.getMonth() + 1) + "&tanggal=" + prefs.getDay() + "&tahun=" + prefs.getYear();
             url = PersonalityFragment.this.url;
             Log.d("URL", url);
         }
