@@ -1,8 +1,8 @@
 package app.ui.attrs;
 
 /**
- * R.styleable 索引集中入口。
- * 各 *_INDEX_n / COMPONENT_* 常量是其前面数组中的下标。
+ * One place for the R.styleable attribute arrays and their indices.
+ * Each *_INDEX_n / COMPONENT_* constant is an index into the array declared before it.
  */
 public final class StyleableIds {
 
