@@ -21,6 +21,9 @@ import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthNr;
 import android.telephony.CellSignalStrengthWcdma;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -41,330 +44,330 @@ public class CellInfoMetric {
 	@Getter
 	public long id;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("mobileClientId")
+	@Expose
+	@SerializedName("mobileClientId")
 	@Getter
 	public String mobileClientId;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("measurementSequenceId")
+	@Expose
+	@SerializedName("measurementSequenceId")
 	@Getter
 	public String measurementSequenceId;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("sdkOrigin")
+	@Expose
+	@SerializedName("sdkOrigin")
 	@Getter
 	public String sdkOrigin;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("registered")
+	@Expose
+	@SerializedName("registered")
 	public boolean isRegistered;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("dateTimeOfMeasurement")
+	@Expose
+	@SerializedName("dateTimeOfMeasurement")
 	@Getter
 	@Setter
 	public String dateTimeOfMeasurement;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("simMCC")
+	@Expose
+	@SerializedName("simMCC")
 	@Getter
 	public String simMCC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("simMNC")
+	@Expose
+	@SerializedName("simMNC")
 	@Getter
 	public String simMNC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("simMCC2")
+	@Expose
+	@SerializedName("simMCC2")
 	@Getter
 	public String secondarySimMCC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("simMNC2")
+	@Expose
+	@SerializedName("simMNC2")
 	@Getter
 	public String secondarySimMNC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("simSlots")
+	@Expose
+	@SerializedName("simSlots")
 	@Getter
 	public int numberOfSimSlots;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("dataSlotNumber")
+	@Expose
+	@SerializedName("dataSlotNumber")
 	@Getter
 	public int dataSimSlotNumber;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("networkMCC")
+	@Expose
+	@SerializedName("networkMCC")
 	@Getter
 	public String networkMCC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("networkMNC")
+	@Expose
+	@SerializedName("networkMNC")
 	@Getter
 	public String networkMNC;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("latitude")
+	@Expose
+	@SerializedName("latitude")
 	@Getter
 	@Setter
 	public double latitude;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("longitude")
+	@Expose
+	@SerializedName("longitude")
 	@Getter
 	@Setter
 	public double longitude;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("gpsAccuracy")
+	@Expose
+	@SerializedName("gpsAccuracy")
 	@Getter
 	@Setter
 	public double gpsAccuracy;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("deviceBrand")
+	@Expose
+	@SerializedName("deviceBrand")
 	@Getter
 	public String deviceBrand;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("deviceModel")
+	@Expose
+	@SerializedName("deviceModel")
 	@Getter
 	public String deviceModel;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("deviceVersion")
+	@Expose
+	@SerializedName("deviceVersion")
 	@Getter
 	public String deviceVersion;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("carrierName")
+	@Expose
+	@SerializedName("carrierName")
 	@Getter
 	public String carrierName;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("carrierName2")
+	@Expose
+	@SerializedName("carrierName2")
 	@Getter
 	public String secondaryCarrierName;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("os")
+	@Expose
+	@SerializedName("os")
 	@Getter
 	public String os;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("osVersion")
+	@Expose
+	@SerializedName("osVersion")
 	@Getter
 	public String osVersion;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("cellConnectionStatus")
+	@Expose
+	@SerializedName("cellConnectionStatus")
 	public int cellConnectionStatus;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("cellType")
+	@Expose
+	@SerializedName("cellType")
 	public String cellType;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("age")
+	@Expose
+	@SerializedName("age")
 	@Getter
 	public long age;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("bandwidth")
+	@Expose
+	@SerializedName("bandwidth")
 	@Getter
 	public Integer bandwidth;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("cellId")
+	@Expose
+	@SerializedName("cellId")
 	@Getter
 	public Integer cellId;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("absoluteRfChannelNumber")
+	@Expose
+	@SerializedName("absoluteRfChannelNumber")
 	@Getter
 	public Integer arfc;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("physicalCellId")
+	@Expose
+	@SerializedName("physicalCellId")
 	@Getter
 	public Integer pci;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("lac")
+	@Expose
+	@SerializedName("lac")
 	@Getter
 	public String lac;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("asuLevel")
+	@Expose
+	@SerializedName("asuLevel")
 	@Getter
 	public Integer asuLevel;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("dbm")
+	@Expose
+	@SerializedName("dbm")
 	@Getter
 	public Integer dbm;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("channelQualityIndicator")
+	@Expose
+	@SerializedName("channelQualityIndicator")
 	@Getter
 	public Integer cqi;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("level")
+	@Expose
+	@SerializedName("level")
 	@Getter
 	public Integer level;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("referenceSignalReceivedPower")
+	@Expose
+	@SerializedName("referenceSignalReceivedPower")
 	@Getter
 	public Integer rsrp;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("referenceSignalReceivedQuality")
+	@Expose
+	@SerializedName("referenceSignalReceivedQuality")
 	@Getter
 	public Integer rsrq;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("referenceSignalStrengthIndicator")
+	@Expose
+	@SerializedName("referenceSignalStrengthIndicator")
 	@Getter
 	public Integer rssi;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("referenceSignalSignalToNoiseRatio")
+	@Expose
+	@SerializedName("referenceSignalSignalToNoiseRatio")
 	@Getter
 	public Integer rssnr;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("csiReferenceSignalReceivedPower")
+	@Expose
+	@SerializedName("csiReferenceSignalReceivedPower")
 	@Getter
 	public Integer csiRsrp;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("csiReferenceSignalToNoiseAndInterferenceRatio")
+	@Expose
+	@SerializedName("csiReferenceSignalToNoiseAndInterferenceRatio")
 	@Getter
 	public Integer csiSinr;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("csiReferenceSignalReceivedQuality")
+	@Expose
+	@SerializedName("csiReferenceSignalReceivedQuality")
 	@Getter
 	public Integer csiRsrq;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("ssReferenceSignalReceivedPower")
+	@Expose
+	@SerializedName("ssReferenceSignalReceivedPower")
 	@Getter
 	public Integer ssRsrp;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("ssReferenceSignalReceivedQuality")
+	@Expose
+	@SerializedName("ssReferenceSignalReceivedQuality")
 	@Getter
 	public Integer ssRsrq;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("ssReferenceSignalToNoiseAndInterferenceRatio")
+	@Expose
+	@SerializedName("ssReferenceSignalToNoiseAndInterferenceRatio")
 	@Getter
 	public Integer ssSinr;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("timingAdvance")
+	@Expose
+	@SerializedName("timingAdvance")
 	public Integer timingAdvance;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("isDcNrRestricted")
+	@Expose
+	@SerializedName("isDcNrRestricted")
 	public Boolean isDcNrRestricted;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("isNrAvailable")
+	@Expose
+	@SerializedName("isNrAvailable")
 	public Boolean isNrAvailable;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("isEnDcAvailable")
+	@Expose
+	@SerializedName("isEnDcAvailable")
 	public Boolean isEnDcAvailable;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("nrState")
+	@Expose
+	@SerializedName("nrState")
 	public String nrState;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("nrFrequencyRange")
+	@Expose
+	@SerializedName("nrFrequencyRange")
 	public Integer nrFrequencyRange;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("isUsingCarrierAggregation")
+	@Expose
+	@SerializedName("isUsingCarrierAggregation")
 	@Getter
 	public Boolean isUsingCarrierAggregation;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("vopsSupport")
+	@Expose
+	@SerializedName("vopsSupport")
 	public Integer vopsSupport;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("cellBandwidths")
+	@Expose
+	@SerializedName("cellBandwidths")
 	@Getter
 	public String cellBandwidths;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("additionalPlmns")
+	@Expose
+	@SerializedName("additionalPlmns")
 	public String additionalPlmns;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("altitude")
+	@Expose
+	@SerializedName("altitude")
 	@Getter
 	@Setter
 	public double altitude;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("locationSpeed")
+	@Expose
+	@SerializedName("locationSpeed")
 	@Getter
 	@Setter
 	public Float locationSpeed;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("locationSpeedAccuracy")
+	@Expose
+	@SerializedName("locationSpeedAccuracy")
 	@Getter
 	@Setter
 	public Float locationSpeedAccuracy;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("locationAge")
+	@Expose
+	@SerializedName("locationAge")
 	@Getter
 	@Setter
 	public int locationAge;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("sdkVersionNumber")
+	@Expose
+	@SerializedName("sdkVersionNumber")
 	@Getter
 	public String sdkVersionNumber;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("advertisingId")
+	@Expose
+	@SerializedName("advertisingId")
 	@Getter
 	public String advertisingId;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("wcdmaEcNo")
+	@Expose
+	@SerializedName("wcdmaEcNo")
 	@Getter
 	public Integer wcdmaEcNo;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("networkOperatorName")
+	@Expose
+	@SerializedName("networkOperatorName")
 	@Getter
 	public String networkOperatorName;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("stateDuringMeasurement")
+	@Expose
+	@SerializedName("stateDuringMeasurement")
 	@Getter
 	public int stateDuringMeasurement;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("overrideNetworkType")
+	@Expose
+	@SerializedName("overrideNetworkType")
 	@Getter
 	public Integer overrideNetworkType;
 
-	@g.b.d.x.a
-	@g.b.d.x.c_2("anonymize")
+	@Expose
+	@SerializedName("anonymize")
 	@Getter
 	public Boolean anonymize;
 
