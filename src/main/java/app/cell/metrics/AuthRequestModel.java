@@ -98,7 +98,7 @@ public class AuthRequestModel {
         AuthRequestModel other = (AuthRequestModel) o;
         // The check runs on the other object, so a subclass with its own canEqual is never equal
         // to a base instance in either direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$mobileClientId = this.getMobileClientId(), other$mobileClientId = other.getMobileClientId();
         if (this$mobileClientId == null ? other$mobileClientId != null : !this$mobileClientId.equals(other$mobileClientId))
             return false;

@@ -133,7 +133,7 @@ public class ConnectionMetric extends BaseMetric {
         ConnectionMetric other = (ConnectionMetric) o;
         // Asked of the other object, so a subclass that narrows canEqual stays unequal to this
         // class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // BaseMetric fields must match too before any counter here is compared.
         if (!super.equals(o)) return false;
         if (this.getVideoFailsToStartTotal() != other.getVideoFailsToStartTotal()) return false;

@@ -21,7 +21,7 @@ public class CoverageMetric extends BaseMetric {
         if (o == this) return true;
         if (!(o instanceof CoverageMetric)) return false;
         CoverageMetric other = (CoverageMetric) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         Object this$cellInfoMetrics = this.getCellInfoMetrics(), other$cellInfoMetrics = other.getCellInfoMetrics();
         // List equality is element by element and in order, so the same cells in a different order

@@ -48,7 +48,7 @@ public class DataUsageMetric extends BaseMetric {
         if (o == this) return true;
         if (!(o instanceof DataUsageMetric)) return false;
         DataUsageMetric other = (DataUsageMetric) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The BaseMetric part has to match before the five long fields are compared by value.
         if (!super.equals(o)) return false;
         if (this.getWiFiSentUsage() != other.getWiFiSentUsage()) return false;

@@ -221,7 +221,7 @@ public class FileTransferMetric extends BaseMetric {
         if (!(o instanceof FileTransferMetric)) return false;
         final FileTransferMetric other = (FileTransferMetric) o;
         // Rejects subclasses that narrow canEqual, even when the instanceof check above passes.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Runs after the type checks, so BaseMetric's fields are only compared between compatible
         // types.
         if (!super.equals(o)) return false;

@@ -85,7 +85,7 @@ public class GameInfoMetric extends BaseMetric implements Cloneable {
         if (o == this) return true;
         if (!(o instanceof GameInfoMetric)) return false;
         final GameInfoMetric other = (GameInfoMetric) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$serverName = this.getServerName();
         final Object other$serverName = other.getServerName();

@@ -30,7 +30,7 @@ public class GameMetric extends BaseMetric  {
         if (o == this) return true;
         if (!(o instanceof GameMetric)) return false;
         final GameMetric other = (GameMetric) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$games = this.getGameMetrics();
         final Object other$games = other.getGameMetrics();

@@ -108,7 +108,7 @@ public class PageLoadMetric extends BaseMetric {
         if (o == this) return true;
         if (!(o instanceof PageLoadMetric)) return false;
         final PageLoadMetric other = (PageLoadMetric) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$pageUrl = this.getPageUrl();
         final Object other$pageUrl = other.getPageUrl();
