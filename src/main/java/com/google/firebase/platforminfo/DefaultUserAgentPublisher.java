@@ -1,43 +1,40 @@
 package com.google.firebase.platforminfo;
 
-import com.google.firebase.components.m_2;
-import com.google.firebase.components.t_2;
-import com.google.firebase.platforminfo.e_2;
-import com.google.firebase.platforminfo.g_2;
-import com.google.firebase.platforminfo.i_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class DefaultUserAgentPublisher implements i_2 {
+public class DefaultUserAgentPublisher implements UserAgentPublisher {
 
-  private final String a;
-  private final e_2 b;
+  private final String globalUserAgent;
+  private final GlobalLibraryVersionRegistrar libraryVersionRegistrar;
 
   DefaultUserAgentPublisher(
-      Set<g_2> globalLibraryVersions, e_2 libraryVersionRegistrar) {
-    // The global part is built once here. The registrar is asked again on every a() call.
-    this.a = d(globalLibraryVersions);
-    this.b = libraryVersionRegistrar;
+      Set<LibraryVersion> globalLibraryVersions, GlobalLibraryVersionRegistrar libraryVersionRegistrar) {
+    // The global part is built once here. The registrar is asked again on every getUserAgent() call.
+    this.globalUserAgent = toUserAgent(globalLibraryVersions);
+    this.libraryVersionRegistrar = libraryVersionRegistrar;
   }
 
-  public static m_2<i_2> component() {
-    return m_2.a(i_2.class)
-        .b(t_2.j(g_2.class))
-        .e(
+  public static Component<UserAgentPublisher> component() {
+    return Component.builder(UserAgentPublisher.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(
             c ->
                 new DefaultUserAgentPublisher(
-                    c.d(g_2.class),
-                    e_2.a()))
-        .c();
+                    c.setOf(LibraryVersion.class),
+                    GlobalLibraryVersionRegistrar.getInstance()))
+        .build();
   }
 
   // Joins the entries as "name/version", separated by spaces.
-  private static String d(Set<g_2> libraryVersions) {
+  private static String toUserAgent(Set<LibraryVersion> libraryVersions) {
     StringBuilder builder = new StringBuilder();
-    for (Iterator<g_2> it = libraryVersions.iterator(); it.hasNext(); ) {
-      g_2 libraryVersion = it.next();
-      builder.append(libraryVersion.b()).append('/').append(libraryVersion.c());
+    for (Iterator<LibraryVersion> it = libraryVersions.iterator(); it.hasNext(); ) {
+      LibraryVersion libraryVersion = it.next();
+      builder.append(libraryVersion.getLibraryName()).append('/').append(libraryVersion.getVersion());
 
       // No separator follows the last entry. An empty set yields "", and order follows the set's
       // iterator.
@@ -49,12 +46,12 @@ public class DefaultUserAgentPublisher implements i_2 {
   }
 
   @Override
-  public String a() {
+  public String getUserAgent() {
     // With no registered versions only the global part is returned, which avoids a trailing space.
-    if (b.b().isEmpty()) {
-      return a;
+    if (libraryVersionRegistrar.getRegisteredVersions().isEmpty()) {
+      return globalUserAgent;
     } else {
-      return a + ' ' + d(b.b());
+      return globalUserAgent + ' ' + toUserAgent(libraryVersionRegistrar.getRegisteredVersions());
     }
   }
 }

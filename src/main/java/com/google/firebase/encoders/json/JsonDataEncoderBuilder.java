@@ -1,10 +1,12 @@
 package com.google.firebase.encoders.json;
 
-import com.google.firebase.l.a;
-import com.google.firebase.l.d_2;
-import com.google.firebase.l.f_2;
-import com.google.firebase.l.g_2;
-import com.google.firebase.encoders.json.e_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -17,23 +19,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class JsonDataEncoderBuilder implements com.google.firebase.l.h.b_2<JsonDataEncoderBuilder> {
+public final class JsonDataEncoderBuilder implements EncoderConfig<JsonDataEncoderBuilder> {
   /**
    * Default fallback, used by every built encoder: any type with no registered encoder fails with
    * an exception naming its class.
    */
-  private static final d_2<Object> a_4 =
+  private static final ObjectEncoder<Object> DEFAULT_FALLBACK_ENCODER =
       (obj, ctx) -> {
-        throw new com.google.firebase.l.b_2(
+        throw new EncodingException(
             "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
       };
-  private static final f_2<String> b = (value, ctx) -> ctx.d(value);
-  private static final f_2<Boolean> c = (value, ctx) -> ctx.e(value);
-  private static final b_2 d = new b_2();
+  private static final ValueEncoder<String> STRING_ENCODER = (value, ctx) -> ctx.add(value);
+  private static final ValueEncoder<Boolean> BOOLEAN_ENCODER = (value, ctx) -> ctx.add(value);
+  private static final TimestampEncoder TIMESTAMP_ENCODER = new TimestampEncoder();
 
-  private final Map<Class<?>, d_2<?>> objectEncoders = new HashMap();
-  private final Map<Class<?>, f_2<?>> valueEncoders = new HashMap();
-  private d_2<Object> fallbackEncoder = a_4;
+  private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap();
+  private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap();
+  private ObjectEncoder<Object> fallbackEncoder = DEFAULT_FALLBACK_ENCODER;
   private boolean ignoreNullValues = false;
 
   /**
@@ -41,27 +43,27 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.h.b_2
    * value.
    */
   public JsonDataEncoderBuilder() {
-    m(String.class, b);
-    m(Boolean.class, c);
-    m(Date.class, d);
+    registerEncoder(String.class, STRING_ENCODER);
+    registerEncoder(Boolean.class, BOOLEAN_ENCODER);
+    registerEncoder(Date.class, TIMESTAMP_ENCODER);
   }
 
-  public a build() {
-    return new a() {
+  public DataEncoder build() {
+    return new DataEncoder() {
       @Override
-      public void a(Object obj, Writer writer) throws IOException {
-        e_2 jsonValueObjectEncoderContext =
-            new e_2(
+      public void encode(Object obj, Writer writer) throws IOException {
+        JsonValueObjectEncoderContext jsonValueObjectEncoderContext =
+            new JsonValueObjectEncoderContext(
                 writer, objectEncoders, valueEncoders, fallbackEncoder, ignoreNullValues);
-        jsonValueObjectEncoderContext.i(obj, false);
-        jsonValueObjectEncoderContext.r();
+        jsonValueObjectEncoderContext.add(obj, false);
+        jsonValueObjectEncoderContext.close();
       }
 
       @Override
-      public String b(Object obj) {
+      public String encode(Object obj) {
         StringWriter stringWriter = new StringWriter();
         try {
-          a(obj, stringWriter);
+          encode(obj, stringWriter);
         } catch (IOException ignored) {
         }
         return stringWriter.toString();
@@ -69,8 +71,8 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.h.b_2
     };
   }
 
-  public JsonDataEncoderBuilder g(com.google.firebase.l.h.a config) {
-    config.a(this);
+  public JsonDataEncoderBuilder configureWith(Configurator config) {
+    config.configure(this);
     return this;
   }
 
@@ -80,17 +82,17 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.h.b_2
   }
 
   @Override
-  public <U> JsonDataEncoderBuilder a(
-      Class<U> cls, d_2<? super U> encoder) {
+  public <U> JsonDataEncoderBuilder registerEncoder(
+      Class<U> cls, ObjectEncoder<? super U> encoder) {
     // A class holds at most one encoder. Registering an object encoder drops any value encoder for
-    // that class, and m does the reverse.
+    // that class, and registering a value encoder does the reverse.
     objectEncoders.put(cls, encoder);
     valueEncoders.remove(cls);
     return this;
   }
 
-  public <U> JsonDataEncoderBuilder m(
-      Class<U> cls, f_2<? super U> encoder) {
+  public <U> JsonDataEncoderBuilder registerEncoder(
+      Class<U> cls, ValueEncoder<? super U> encoder) {
     valueEncoders.put(cls, encoder);
     objectEncoders.remove(cls);
     return this;
@@ -99,20 +101,20 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.h.b_2
   /**
    * Writes dates as ISO 8601 text with milliseconds.
    */
-  private static final class b_2 implements f_2<Date> {
-    private static final DateFormat a;
+  private static final class TimestampEncoder implements ValueEncoder<Date> {
+    private static final DateFormat DATE_FORMAT;
 
     static {
       // Locale.US keeps the digits ASCII whatever the device locale.
       DateFormat instance = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-      a = instance;
+      DATE_FORMAT = instance;
       // The zone must be UTC so that the literal 'Z' suffix is true.
       instance.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
-    public void a(Date date, g_2 g_) throws IOException {
-      g_.d(a.format(date));
+    public void encode(Date date, ValueEncoderContext ctx) throws IOException {
+      ctx.add(DATE_FORMAT.format(date));
     }
   }
 }

@@ -1,14 +1,16 @@
-package com.google.firebase.q;
+package com.google.firebase.platforminfo;
 
-public final class f_2 {
+import kotlin.KotlinVersion;
+
+public final class KotlinDetector {
 
   /**
    * Returns the version string, or null if the version class is not on the classpath.
    */
-  public static String a() {
+  public static String detectVersion() {
     try {
       // If the class is absent at runtime, this access raises NoClassDefFoundError.
-      return q.f_2.a.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }
