@@ -45,19 +45,19 @@ public class TetheringTraffic {
 		// Names are grouped under codes 1 to 3. update also uses 0 for no interface found and 4
 		// for a reflected name that is in no list.
 		interfacePrefixes = new HashMap<Integer, List<String>>(3);
-		List<String> a1 = new ArrayList<String>();
-		a1.add("wlan0");
-		a1.add("wl0.1");
-		a1.add("swlan0");
-		interfacePrefixes.put(1, a1);
-		List<String> a2 = new ArrayList<String>();
-		a2.add("rndis0");
-		a2.add("usb0");
-		interfacePrefixes.put(2, a2);
-		List<String> a3 = new ArrayList<String>();
-		a3.add("bt-pan");
-		a3.add("bnep0");
-		interfacePrefixes.put(3, a3);
+		List<String> wifiPrefixes = new ArrayList<String>();
+		wifiPrefixes.add("wlan0");
+		wifiPrefixes.add("wl0.1");
+		wifiPrefixes.add("swlan0");
+		interfacePrefixes.put(1, wifiPrefixes);
+		List<String> usbPrefixes = new ArrayList<String>();
+		usbPrefixes.add("rndis0");
+		usbPrefixes.add("usb0");
+		interfacePrefixes.put(2, usbPrefixes);
+		List<String> bluetoothPrefixes = new ArrayList<String>();
+		bluetoothPrefixes.add("bt-pan");
+		bluetoothPrefixes.add("bnep0");
+		interfacePrefixes.put(3, bluetoothPrefixes);
 
 	}
 
