@@ -143,10 +143,10 @@ public class VideoTest implements MediaPlayer.OnBufferingUpdateListener, MediaPl
         this.duration = 0;
         this.preparedDuration = -1;
         this.prepared = false;
-        this.bufVec = new Integer[180];
-        this.posVec = new Integer[180];
-        this.ptVec = new Integer[180];
-        this.tVec = new Integer[180];
+        this.bufVec = new Integer[MAX_POINTS];
+        this.posVec = new Integer[MAX_POINTS];
+        this.ptVec = new Integer[MAX_POINTS];
+        this.tVec = new Integer[MAX_POINTS];
         this.sampling = false;
         this.sampleIndex = 0;
         this.state = 709;
