@@ -45,10 +45,7 @@ public class ErrorPathsTest {
     public void aServerThatDoesNotAnswerGivesTheConnectionToast() throws Exception {
         MainActivity activity = AppTestSupport.start();
         Fragment screen = open(activity, R.id.menu_karakter);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        int closedPort = closedPort();
         // every http request now goes to a port where nothing listens
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(closedPort));
@@ -82,10 +79,7 @@ public class ErrorPathsTest {
     public void aHoroskopThatCannotConnectHidesItsProgress() throws Exception {
         MainActivity activity = AppTestSupport.start();
         FragmentHoroskop screen = (FragmentHoroskop) open(activity, R.id.menu_horoskop);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        int closedPort = closedPort();
         System.setProperty("https.proxyHost", "localhost");
         System.setProperty("https.proxyPort", String.valueOf(closedPort));
         try {
@@ -125,5 +119,12 @@ public class ErrorPathsTest {
         }
         assertNull(screen.getActivity());
         assertEquals("Koneksi ke server terganggu", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A port that was free a moment ago and that nothing listens on now. */
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }
